@@ -54,10 +54,10 @@ class SplashRepository(val api: ApiService): BaseRepository() {
         api.getInitApi(newHeaders)
     }
 
-    suspend fun getAllPostsQuery(amsToken: String, mapOfStrings: Map<String, String>) = safeApiCall {
+    suspend fun getAllPostsQuery(amsToken: String, query: Map<String, String>) = safeApiCall {
         val newHeaders = header
         newHeaders["AmsMasterToken"] = amsToken
-        api.getAllPostsQuery(newHeaders, mapOfStrings)
+        api.getAllPostsQuery(newHeaders, query)
     }
 
     suspend fun getPost(amsToken: String, postId: String) = safeApiCall {
@@ -84,16 +84,16 @@ class SplashRepository(val api: ApiService): BaseRepository() {
         api.getAllCategories(newHeaders)
     }
 
-    suspend fun getAllTagsQuery(amsToken: String, mapOfStrings: Map<String, String>) = safeApiCall {
+    suspend fun getAllTagsQuery(amsToken: String, query: Map<String, String>) = safeApiCall {
         val newHeaders = header
         newHeaders["AmsMasterToken"] = amsToken
-        api.getAllTagsQuery(newHeaders, mapOfStrings)
+        api.getAllTagsQuery(newHeaders, query)
     }
 
-    suspend fun getAllTagsSearch(amsToken: String, mapOfStrings: Map<String, String>) = safeApiCall {
+    suspend fun getAllTagsSearch(amsToken: String, query: Map<String, String>) = safeApiCall {
         val newHeaders = header
         newHeaders["AmsMasterToken"] = amsToken
-        api.getAllTagsSearch(newHeaders, mapOfStrings)
+        api.getAllTagsSearch(newHeaders, query)
     }
 
 }
