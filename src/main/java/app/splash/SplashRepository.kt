@@ -12,26 +12,26 @@ class SplashRepository(val api: ApiService): BaseRepository() {
      */
     val header: HashMap<String, String>
         get() {
-            val hashMap = HashMap<String, String>()
-            hashMap["Content-Type"] = "application/json"
-            hashMap["Accept"] = "application/json"
-            hashMap["X-App-Device-Type"] = "android"
+            val headers = HashMap<String, String>()
+            headers["Content-Type"] = "application/json"
+            headers["Accept"] = "application/json"
+            headers["X-App-Device-Type"] = "android"
 
             try {
-                hashMap["X-App-Ver"] = "1.0.0"
+                headers["X-App-Ver"] = "1.0.0"
             } catch (e: Exception) {
-                hashMap["X-App-Ver"] = "1.0.0"
+                headers["X-App-Ver"] = "1.0.0"
             }
 
-            hashMap["X-App-Code-Ver"] = "1.1.5"
-            hashMap["UDID"] = AppConstants.udid
-            hashMap["AmsClientID"] = AppConstants.amsClientId
+            headers["X-App-Code-Ver"] = "1.1.5"
+            headers["UDID"] = AppConstants.udid
+            headers["AmsClientID"] = AppConstants.amsClientId
             // The demo token header is sent only while demo mode is on; otherwise the key is
             // absent rather than empty.
             if (AppConstants.isDemoMode) {
-                hashMap["X-App-Demo-Token"] = "DEMO_TOKEN_PLACEHOLDER"
+                headers["X-App-Demo-Token"] = "DEMO_TOKEN_PLACEHOLDER"
             }
-            return hashMap
+            return headers
         }
 
     suspend fun getTokens() = safeApiCall {
