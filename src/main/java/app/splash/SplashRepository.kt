@@ -17,12 +17,7 @@ class SplashRepository(val api: ApiService): BaseRepository() {
             headers["Accept"] = "application/json"
             headers["X-App-Device-Type"] = "android"
 
-            try {
-                headers["X-App-Ver"] = "1.0.0"
-            } catch (e: Exception) {
-                headers["X-App-Ver"] = "1.0.0"
-            }
-
+            headers["X-App-Ver"] = "1.0.0"
             headers["X-App-Code-Ver"] = "1.1.5"
             headers["UDID"] = AppConstants.udid
             headers["AmsClientID"] = AppConstants.amsClientId
